@@ -79,6 +79,10 @@ public class LDQuest extends JavaPlugin {
         }
         //binds command execution to methods
         getCommand("LDReply").setExecutor(new Reply());
+        //checks the database settings and creates any missing tables
+        if (con.DBcheck()) {
+            con.DBCreate();
+        }
         //Loads data to cache
         Cache cache = new Cache();
         cache.LoadAll();

@@ -63,6 +63,7 @@ public class Reply implements CommandExecutor {
                                 Note = msg.replace(Note, player, quester.getFocusGroup());
                                 msg.msg(player, Note);
                                 quester.setComplete(marker);
+                                marker.giveReward(quester);
                                 quester.clearfocus();
                                 return true;
                             }else{
@@ -89,12 +90,13 @@ public class Reply implements CommandExecutor {
                     String Note = marker.getNote(0);
                     Note = msg.replace(Note, player, quester.getFocusGroup());
                     msg.msg(player, Note);
-                    // A confirmation marker gives no reward yet. Clearing the possible list and
-                    // setting confirming sends the next reply into the yes/no branch.
+                    // A confirmation marker gives its reward once confirmed. Clearing the possible
+                    // list and setting confirming sends the next reply into the yes/no branch.
                     if (marker.isConfirmation()){
                         msg.msg(player, (ChatColor.YELLOW + "[0]" + ChatColor.GRAY + "No"));
                         msg.msg(player, (ChatColor.YELLOW + "[1]" + ChatColor.GRAY + "Yes"));
                         quester.setConfirmation(true);
+                        quester.setConfirmationMarker(marker);
                         quester.clearPossible();
 
                         return true;

@@ -78,7 +78,7 @@ public class Cache {
 	}
 	
 	public void clearPlayer(Player player){
-		tempMarker.remove(player.getName());
+		PlayerList.remove(player);
 	}
 	
 	/**
@@ -610,6 +610,9 @@ public class Cache {
 			Modifier = (Integer) map.get("Modifier");
 			reward.setModifier(Modifier);
 		}
+		if(map.containsKey("Count")){
+			reward.setCount((Integer) map.get("Count"));
+		}
 		if(map.containsKey("Permission")){
 			sValue = (String) map.get("Permission");
 			reward.setSValue(sValue);
@@ -924,7 +927,7 @@ private void getpUIDMarker(HashMap<String, Object> map, Quester quester){
 		HashMap<Integer, Marker> markers = tempMarker.get(UUID);
 		if(markers.containsKey(UID)){
 			Marker marker = markers.get(UID);
-			quester.setComplete(marker);
+			quester.setComplete(marker, count);
 		}
 		
 	}
@@ -955,7 +958,7 @@ private void getpUUIDQuest(HashMap<String, Object> map, Quester quester){
 	// A quest UUID not loaded from a quest file is dropped without notice.
 	if(tempQuest.containsKey(UUID)){
 		Quest quest = tempQuest.get(UUID);
-		quester.setComplete(quest);
+		quester.setComplete(quest, count);
 	}
 	
 }

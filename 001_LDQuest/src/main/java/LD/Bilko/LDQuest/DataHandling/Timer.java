@@ -30,8 +30,8 @@ public class Timer {
 	public long getTimeS(){
 		
 		long time = getTimeMS();
-		// time / 1000 is integer division and truncates first, so 1999 ms gives 1.
-		time = Math.round(time / 1000);	
+		// Divides in floating point so that it rounds: 1499 ms gives 1, 1500 ms gives 2.
+		time = Math.round(time / 1000.0);	
 		return time;
 	}
 	/**

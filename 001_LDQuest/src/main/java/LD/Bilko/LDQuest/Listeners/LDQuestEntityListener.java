@@ -62,7 +62,7 @@ public class LDQuestEntityListener extends EntityListener {
 	{
 		if( event.isCancelled() ) { return; }
 		// The radius is truncated to int, e.g. 4.7 becomes 4. Each axis then runs from loc - r to
-		// loc + r - 1, so radius 4 checks an 8x8x8 cube of 512 blocks.
+		// loc + r, so radius 4 checks a 9x9x9 cube of 729 blocks.
 		int exRad = (int) event.getRadius();
 		int locX = event.getEntity().getLocation().getBlockX();
 		int locY = event.getEntity().getLocation().getBlockY();
@@ -75,9 +75,9 @@ public class LDQuestEntityListener extends EntityListener {
 		 * Scan the cube around the explosion for quest signs.
 		 */
 		
-		for(i = locX-exRad; i < locX+exRad; i++){
-			for(j = locY - exRad; j < locY + exRad; j++){
-				for(k = locZ - exRad; k < locZ + exRad; k++){
+		for(i = locX-exRad; i <= locX+exRad; i++){
+			for(j = locY - exRad; j <= locY + exRad; j++){
+				for(k = locZ - exRad; k <= locZ + exRad; k++){
 					eBlock = world.getBlockAt(i, j, k);
 					QSign qsign = new QSign( eBlock );
 					if( qsign.isQSign() )

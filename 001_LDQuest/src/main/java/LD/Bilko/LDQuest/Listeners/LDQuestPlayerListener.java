@@ -19,6 +19,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerListener;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 
@@ -142,6 +143,19 @@ public class LDQuestPlayerListener extends PlayerListener {
 		
     	
     }
+	
+	/**
+	 * A focused quester who walks more than 8 blocks from where they focused loses the focus.
+	 */
+	public void onPlayerMove(PlayerMoveEvent event)
+	{
+		Cache cache = new Cache();
+		Quester quester = cache.getQuester( event.getPlayer() );
+		if( quester != null && quester.isFocused() && ! quester.checkfocus( event.getTo() ) )
+		{
+			quester.clearfocus();
+		}
+	}
 	
 	public void onPlayerJoin(PlayerJoinEvent event)
 	{

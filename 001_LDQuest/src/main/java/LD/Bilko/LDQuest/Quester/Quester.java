@@ -129,14 +129,7 @@ public class Quester {
 		Quester = quester;
 	}
 	
-	/**
-	 * A last marker bumps its quest count on every call, even when an explicit count is being
-	 * restored, so loading saved counts through here adds quest completions.
-	 */
 	public void setComplete(Marker marker, int count){
-		if (marker.isLast()){
-			setComplete(marker.getQuest());
-		}
 		Markers.put(marker, count);
 	}
 	
@@ -156,7 +149,13 @@ public class Quester {
 		}
 	}
 	
+	/**
+	 * Completing a last marker also completes its quest once more.
+	 */
 	public void setComplete(Marker marker){
+		if (marker.isLast()){
+			setComplete(marker.getQuest());
+		}
 		if (Markers.containsKey(marker)){
 			int count = Markers.get(marker);
 			count++;
@@ -194,6 +193,10 @@ public class Quester {
 	
 	public void setConfirmation(boolean bool){
 		Confirmation = bool;
+	}
+	
+	public void setConfirmationMarker(Marker marker){
+		ConfirmationMarker = marker;
 	}
 	
 	public void setQuests(HashMap<Quest, Integer> quests){

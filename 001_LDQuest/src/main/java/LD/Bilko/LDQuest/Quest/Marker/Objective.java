@@ -56,15 +56,15 @@ public class Objective {
 		type = Type;
 	}
 	/**
-	 * "AND" gives MONEY, "OR" gives ITEM, and anything else, including null, gives NULL.
+	 * "MONEY" gives MONEY, "ITEM" gives ITEM, and anything else, including null, gives NULL.
 	 */
 	public void setType(String type){
 		if(type != null){
-			if(type.equalsIgnoreCase("AND")){
+			if(type.equalsIgnoreCase("MONEY")){
 				Type previous = this.type;
 				this.type = Type.MONEY;
 				return;
-			}else if(type.equalsIgnoreCase("OR")){
+			}else if(type.equalsIgnoreCase("ITEM")){
 				Type previous = this.type;
 				this.type = Type.ITEM;
 				return;

@@ -57,6 +57,7 @@ public class Reward {
      */
     public Reward() {
 	this.Modifier = 100;
+	setLogic(null);
     }
     
     public int getRewardID() {
@@ -177,6 +178,10 @@ public class Reward {
 	this.Value = Value;
     }
     
+    public void setCount(int Count) {
+	this.Count = Count;
+    }
+    
     public void setAmount(int Amount) {
 	this.Amount = Amount;
     }
@@ -219,9 +224,9 @@ public class Reward {
     private boolean roulette(int probability) {
 	Random rand = new Random();
 	int roll = rand.nextInt(100);
-	// The comparison is inclusive. A probability of 50 passes rolls 0 through 50, which is 51 of
-	// 100. A probability of 100 or more always passes, and 0 still passes on a roll of 0.
-	if(roll <= probability) {
+	// A probability of 50 passes rolls 0 through 49, which is 50 of 100. A probability of 100 or
+	// more always passes, and 0 never does.
+	if(roll < probability) {
 	    return true;
 	} else {
 	    return false;
@@ -312,7 +317,7 @@ public class Reward {
      */
     private boolean giveReward(Quester quester, Reward reward) {
 	int probability = reward.getModifier();
-	switch (this.rewardType) {
+	switch (reward.getType()) {
 	    case ITEM:
 		// The roll comes first. On a miss nothing is given, and the false result lets OR and COUNT
 		// try the next reward.
@@ -337,7 +342,7 @@ public class Reward {
     }
     
     private void giveMoney(Quester quester, int Amount, String plugin) {
-	if(plugin.equalsIgnoreCase("iConomy")) {
+	if("iConomy".equalsIgnoreCase(plugin)) {
 	    giveIConomy(quester, Amount);
 	    return;
 	}
