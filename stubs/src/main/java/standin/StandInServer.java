@@ -8,6 +8,7 @@ import com.citizens.resources.npclib.HumanNPC;
 import com.iConomy.iConomy;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -55,6 +56,8 @@ public class StandInServer {
     @SuppressWarnings("unchecked")
     public StandInServer(boolean citizens, boolean iconomy) throws Exception {
         Bukkit.setServer(server);
+        // A server folder always has plugins/, where plug-ins keep their own folders.
+        new File("plugins").mkdir();
         if (citizens) {
             enable(new JavaPlugin(), "Citizens");
         }
