@@ -240,7 +240,7 @@ public class StandInServer {
                 }
             }
         }
-        if (fire(new EntityExplodeEvent(tnt, blocks))) {
+        if (fire(new EntityExplodeEvent(blocks))) {
             for (Block block : blocks) {
                 block.setType(Material.AIR);
             }

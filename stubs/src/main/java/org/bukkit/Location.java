@@ -38,9 +38,4 @@ public class Location {
         }
         return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
     }
-
-    @Override
-    public String toString() {
-        return x + " " + y + " " + z;
-    }
 }

@@ -15,7 +15,7 @@ public class Server {
 
     private final PluginManager pluginManager = new PluginManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
-    private final World world = new World("world");
+    private final World world = new World();
     private final Map<String, Player> players = new LinkedHashMap<String, Player>();
     private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 

@@ -8,16 +8,7 @@ import org.bukkit.block.Block;
 
 public class World {
 
-    private final String name;
     private final Map<String, Block> blocks = new HashMap<String, Block>();
-
-    public World(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     /** The same Block object every time for the same spot. */
     public Block getBlockAt(int x, int y, int z) {

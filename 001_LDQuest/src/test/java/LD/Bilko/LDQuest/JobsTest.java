@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.entity.Entity;
 import org.bukkit.event.entity.EntityExplodeEvent;
 import org.junit.Test;
 
@@ -199,7 +198,7 @@ public class JobsTest extends Host {
         assertEquals(Material.SIGN_POST, block(5, 64, 5).getType());
         ArrayList<Block> blocks = new ArrayList<Block>();
         blocks.add(block(5, 64, 5));
-        EntityExplodeEvent explosion = new EntityExplodeEvent(new Entity(block(20, 64, 20).getLocation()), blocks);
+        EntityExplodeEvent explosion = new EntityExplodeEvent(blocks);
         Bukkit.getServer().getPluginManager().callEvent(explosion);
         assertTrue(explosion.isCancelled());
         run("break Al 5 64 5");

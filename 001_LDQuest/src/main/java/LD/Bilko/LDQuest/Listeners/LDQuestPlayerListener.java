@@ -151,7 +151,7 @@ public class LDQuestPlayerListener extends PlayerListener {
 	{
 		Cache cache = new Cache();
 		Quester quester = cache.getQuester( event.getPlayer() );
-		if( quester != null && quester.isFocused() && ! quester.checkfocus( event.getTo() ) )
+		if( quester.isFocused() && ! quester.checkfocus( event.getTo() ) )
 		{
 			quester.clearfocus();
 		}
