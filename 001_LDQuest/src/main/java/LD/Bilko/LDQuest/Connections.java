@@ -187,7 +187,7 @@ public boolean DBcheck() {
         } catch (SQLException ex) {
             // The exception is passed as the {0} parameter, so only its text is logged, not a
             // stack trace.
-            log.log (Level.INFO, "[LDQuest] {0}", ex);
+            log.log (Level.INFO, "[LDQuest] {0}", (Object) ex);
             return false;
         }
     }
