@@ -128,12 +128,16 @@ public class Connections {
             for (int i = 0; i < tables.length; i++) {
                 Statement st = conn.createStatement();
                 st.executeUpdate(tables[i]);
+                st.close();
             }
             conn.close();
             System.out.println("LDAuth: Connection Closed and working Fine");
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (conn != null) {
+                DBClose(conn);
+            }
             return false;
         }
     }

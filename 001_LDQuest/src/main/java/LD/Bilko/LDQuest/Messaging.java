@@ -21,10 +21,10 @@ public class Messaging {
         // The group is only read when the placeholder appears, so a null group works for messages
         // without %gName%.
         if (out.contains("%gName%")){
-            out = out.replaceAll("%gName%", group.getName());
+            out = out.replace("%gName%", group.getName());
         }
         if (s.contains("%pName%")){
-            out = out.replaceAll("%pName%", player.getDisplayName());
+            out = out.replace("%pName%", player.getDisplayName());
         }
         return out;
     }

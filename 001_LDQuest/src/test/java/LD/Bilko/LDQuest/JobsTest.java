@@ -110,7 +110,7 @@ public class JobsTest extends Host {
                 + " RW: [{Type: MONEY, Amount: 7}, {Type: ITEM, ItemID: 264, Amount: 1}]}\nGroups:\n- {Name: OldMill, M: [{UUID: gift, UID: 1}]}\n");
         run("click Al 5 64 5", "Al /LDReply 0");
         assertTrue(told("Al").endsWith("Here.\n- You have recieved: 3 GOLD_INGOT\n- You have recieved: 7.00 Coins\n"));
-        assertTrue(player("Al").getInventory().contains(new org.bukkit.inventory.ItemStack(266, 3)));
+        assertEquals("[3 x GOLD_INGOT]", player("Al").getInventory().getContents().toString());
         assertEquals(7.0, balance("Al"), 0);
         assertEquals(1, quester("Al").getTimesComplete(new Cache().getQuest("gift")));
     }
@@ -124,7 +124,7 @@ public class JobsTest extends Host {
         assertEquals("Not enough.\n", told("Al"));
         run("give Al 4 5", "click Al 5 64 5", "Al /LDReply 0", "Al /LDReply 1");
         assertTrue(told("Al").endsWith("Thanks!\n- You have recieved: 2 GOLD_INGOT\n- You have recieved: 10.00 Coins\n"));
-        assertFalse(player("Al").getInventory().contains(new org.bukkit.inventory.ItemStack(4, 5)));
+        assertEquals("[2 x GOLD_INGOT]", player("Al").getInventory().getContents().toString());
         assertEquals(1, quester("Al").getTimesComplete(new Cache().getQuest("mill")));
     }
 

@@ -9,7 +9,6 @@ import LD.Bilko.LDQuest.Quest.Marker.Objective;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -31,8 +30,8 @@ public class ObjectiveTest extends Host {
     }
 
     @Test
-    public void itemObjectiveNeedsAStackOfThatAmount() {
-        assertTrue(objective("ITEM", 4, 5).isMet(quester("Al")));
+    public void itemObjectiveNeedsThatManyItems() {
+        assertTrue(objective("ITEM", 4, 3).isMet(quester("Al")));
         assertFalse(objective("ITEM", 4, 6).isMet(quester("Al")));
     }
 
@@ -49,8 +48,8 @@ public class ObjectiveTest extends Host {
 
     @Test
     public void completeTakesTheItemsAndMoneyOfEveryObjective() {
-        objective("ITEM", 4, 5, objective("MONEY", 0, 3)).complete(quester("Al"));
-        assertFalse(player("Al").getInventory().contains(new ItemStack(4, 5)));
+        objective("ITEM", 4, 3, objective("MONEY", 0, 3)).complete(quester("Al"));
+        assertEquals("[2 x COBBLESTONE]", player("Al").getInventory().getContents().toString());
         assertEquals(7.0, balance("Al"), 0);
     }
 }

@@ -77,8 +77,11 @@ public class RequirementTest {
     }
 
     @Test
-    public void nullIsAlwaysMet() {
+    public void noTypeOrAnUnknownOneIsAlwaysMet() {
         assertTrue(met(null, 0, never));
+        assertTrue(new Requirement("SOME", 0, new ArrayList<Requirement>(), new ArrayList<Quest>(), new ArrayList<Marker>())
+                .isMet(quester));
+        assertTrue(new Quest().isRequirementMet(quester));
     }
 
     @Test

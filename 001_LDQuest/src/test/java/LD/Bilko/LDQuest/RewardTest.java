@@ -1,7 +1,6 @@
 package LD.Bilko.LDQuest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import LD.Bilko.LDQuest.Quest.Marker.Reward;
@@ -9,7 +8,6 @@ import LD.Bilko.LDQuest.Quest.Marker.Reward;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +36,7 @@ public class RewardTest extends Host {
     @Test
     public void andPaysEachRewardByItsOwnType() {
         reward("ITEM", 266, 2, 100, reward("MONEY", 0, 5, 100)).giveRewards(quester("Al"));
-        assertTrue(inventory.contains(new ItemStack(266, 2)));
+        assertEquals("[2 x GOLD_INGOT]", inventory.getContents().toString());
         assertEquals(5.0, balance("Al"), 0);
         assertTrue(told("Al").endsWith("- You have recieved: 5.00 Coins\n"));
     }
@@ -59,8 +57,7 @@ public class RewardTest extends Host {
         reward.setCount(2);
         reward.giveRewards(quester("Al"));
         assertEquals(5.0, balance("Al"), 0);
-        assertTrue(inventory.contains(new ItemStack(266, 1)));
-        assertFalse(inventory.contains(new ItemStack(264, 1)));
+        assertEquals("[1 x GOLD_INGOT]", inventory.getContents().toString());
     }
 
     @Test

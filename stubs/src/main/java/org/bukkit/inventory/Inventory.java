@@ -2,6 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public class Inventory {
@@ -26,26 +27,34 @@ public class Inventory {
         }
     }
 
-    /** True when a slot holds that type in exactly that amount. */
-    public boolean contains(ItemStack stack) {
+    /** True when the slots of that type hold at least that amount between them. */
+    public boolean contains(int typeId, int amount) {
+        int held = 0;
         for (ItemStack slot : slots) {
-            if (matches(slot, stack)) {
-                return true;
+            if (slot.getTypeId() == typeId) {
+                held += slot.getAmount();
             }
         }
-        return false;
+        return held >= amount;
     }
 
-    /** Removes every slot holding that type in exactly that amount. */
-    public void remove(ItemStack stack) {
-        slots.removeIf(slot -> matches(slot, stack));
+    /** Takes that amount of that type from the slots in order, emptied slots going. */
+    public void removeItem(ItemStack stack) {
+        int left = stack.getAmount();
+        for (Iterator<ItemStack> it = slots.iterator(); it.hasNext() && left > 0;) {
+            ItemStack slot = it.next();
+            if (slot.getTypeId() == stack.getTypeId()) {
+                int taken = Math.min(left, slot.getAmount());
+                slot.setAmount(slot.getAmount() - taken);
+                left -= taken;
+                if (slot.getAmount() == 0) {
+                    it.remove();
+                }
+            }
+        }
     }
 
     public List<ItemStack> getContents() {
         return slots;
-    }
-
-    private static boolean matches(ItemStack slot, ItemStack stack) {
-        return slot.getTypeId() == stack.getTypeId() && slot.getAmount() == stack.getAmount();
     }
 }

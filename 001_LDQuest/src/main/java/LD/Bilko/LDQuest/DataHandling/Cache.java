@@ -170,13 +170,13 @@ public class Cache {
 	private void LoadQuest(File file){
 		
 
-		
+		InputStream input = null;
 		try {
 			 DumperOptions options = new DumperOptions();
 		        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 			Yaml yaml = new Yaml(options);
 			
-			InputStream input = new FileInputStream(file);
+			input = new FileInputStream(file);
 			Object object = yaml.load(input);
 			Map<String, Object> doc = (Map<String, Object>) object;
 			// SnakeYAML returns null for an empty file.
@@ -209,7 +209,7 @@ public class Cache {
 			// before the failure stays in the maps.
 			ex.printStackTrace();
 		} finally {
-			
+			close(input);
 		}
 	}
 	
@@ -863,12 +863,12 @@ public class Cache {
 	
 	
 private void LoadPlayer(File file, Quester quester){
-		
+		InputStream input = null;
 		try {
 			DumperOptions options = new DumperOptions();
 	        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         Yaml yaml = new Yaml(options);
-        InputStream input = new FileInputStream(file);
+        input = new FileInputStream(file);
         Object object = yaml.load(input);
         Map<String, Object> doc = (Map<String, Object>) object;
         if(doc == null || doc.isEmpty())
@@ -892,8 +892,18 @@ private void LoadPlayer(File file, Quester quester){
 		} catch (Exception ex) {
 		ex.printStackTrace();
 		} finally {
-		
+			close(input);
 			}
+}
+
+private void close(InputStream input){
+	try {
+		if(input != null){
+			input.close();
+		}
+	} catch (IOException e) {
+		e.printStackTrace();
+	}
 }
 private void getpUIDMarkers(ArrayList<Object> list, Quester quester){
 	for(int i = 0; i < list.size(); i++){

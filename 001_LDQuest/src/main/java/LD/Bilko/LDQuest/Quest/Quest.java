@@ -15,7 +15,7 @@ public class Quest {
 	private String UUID;
 	private int Limit;
 	private ArrayList<Marker> Markers = new ArrayList<Marker>();
-	private Requirement Requirement;
+	private Requirement Requirement = new Requirement();
 	
 	public Quest(){
 		
@@ -75,8 +75,7 @@ public class Quest {
 	}
 
 	/**
-	 * Calls isMet on whatever getRequirement returns, so a requirement must be present before this
-	 * is called.
+	 * A quest starts with a requirement of type NULL, which is always met.
 	 */
 	public boolean isRequirementMet(Quester quester){
 		Requirement req = getRequirement();

@@ -140,10 +140,8 @@ public class Objective {
 	private boolean checkItem(Quester quester, int ItemID, int Amount){
 		Player player = quester.getPlayer();
 		PlayerInventory inv = player.getInventory();
-		// The stack used for the check is built from the item ID in Modifier and the amount in
-		// Value.
-		ItemStack is= new ItemStack(ItemID, Amount);
-		if(inv.contains(is)){
+		// The check counts the item ID in Modifier over all stacks, against the amount in Value.
+		if(inv.contains(ItemID, Amount)){
 			return true;
 		}else{
 			return false;
@@ -222,6 +220,6 @@ public class Objective {
 		Player player = quester.getPlayer();
 		PlayerInventory inv = player.getInventory();
 		ItemStack is = new ItemStack(itemID, Amount);
-		inv.remove(is);		
+		inv.removeItem(is);		
 	}
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class Requirement {
     private int RequirementID;
-    private Type requirementType;
+    private Type requirementType = Type.NULL;
     private int CountLimit;
     /**
      * NULL means no condition, and a requirement of this type is always met.
