@@ -59,7 +59,7 @@ public class Reply implements CommandExecutor {
                             Marker marker = quester.getConfirmationMarker();
                             if (marker.areObjectivesMet(quester)){
                                 marker.completeObjective(quester);
-                                String Note = (marker.getNote(1));
+                                String Note = marker.getNote(1);
                                 Note = msg.replace(Note, player, quester.getFocusGroup());
                                 msg.msg(player, Note);
                                 quester.setComplete(marker);
@@ -93,8 +93,8 @@ public class Reply implements CommandExecutor {
                     // A confirmation marker gives its reward once confirmed. Clearing the possible
                     // list and setting confirming sends the next reply into the yes/no branch.
                     if (marker.isConfirmation()){
-                        msg.msg(player, (ChatColor.YELLOW + "[0]" + ChatColor.GRAY + "No"));
-                        msg.msg(player, (ChatColor.YELLOW + "[1]" + ChatColor.GRAY + "Yes"));
+                        msg.msg(player, ChatColor.YELLOW + "[0]" + ChatColor.GRAY + "No");
+                        msg.msg(player, ChatColor.YELLOW + "[1]" + ChatColor.GRAY + "Yes");
                         quester.setConfirmation(true);
                         quester.setConfirmationMarker(marker);
                         quester.clearPossible();

@@ -474,29 +474,24 @@ public class Cache {
 		// Slots: 0 Standard, 1 Success, 2 SaidNo, 3 Failure. A missing key leaves null in its
 		// slot. Probability is always 100 here.
 		String[] Notes = new String[4];
-		String Note1;
 		int Probability = 100;
 		Note note = new Note();
 		if(map.containsKey("Standard")){
 			Notes[0] = (String) map.get("Standard");
-			Note1 = Notes[0];
-			note.setNote(Note1, 0);
+			note.setNote(Notes[0], 0);
 		}
 		
 		if(map.containsKey("Success")){
 			Notes[1] = (String) map.get("Success");
-			Note1 = Notes[1];
-			note.setNote(Note1, 1);
+			note.setNote(Notes[1], 1);
 		}
 		if(map.containsKey("SaidNo")){
 			Notes[2] = (String) map.get("SaidNo");
-			Note1 = Notes[2];
-			note.setNote(Note1, 2);
+			note.setNote(Notes[2], 2);
 		}
 		if(map.containsKey("Failure")){
 			Notes[3] = (String) map.get("Failure");
-			Note1 = Notes[3];
-			note.setNote(Note1, 3);
+			note.setNote(Notes[3], 3);
 		}
 		note.setNotes(Notes);
 		note.setProbability(Probability);
@@ -619,10 +614,8 @@ public class Cache {
 		}
 		
 		if(map.containsKey("Requirements")){
-			ArrayList<Requirement> requirements = new ArrayList<Requirement>();
-			ArrayList<Object> requirementsList = new ArrayList<Object>();
-			requirementsList = (ArrayList<Object>) map.get("Requirements");
-			requirements = getRequirements(requirementsList);
+			ArrayList<Object> requirementsList = (ArrayList<Object>) map.get("Requirements");
+			ArrayList<Requirement> requirements = getRequirements(requirementsList);
 			reward.setRequirements(requirements);
 		}
 		// ItemID overrides "Value", and Probability is stored in Modifier, overriding "Modifier".
@@ -762,7 +755,6 @@ public class Cache {
 	private Marker getUIDMarker(Map<String, Object> map){
 		int UID = 0;
 		String UUID = null;
-		int Count = 1;
 		if(map.containsKey("UID")){
 			UID = (Integer) map.get("UID");
 			

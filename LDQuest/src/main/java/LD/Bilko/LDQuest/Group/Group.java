@@ -1,6 +1,5 @@
 package LD.Bilko.LDQuest.Group;
 
-import LD.Bilko.LDQuest.Messaging;
 import LD.Bilko.LDQuest.Quest.Marker.Marker;
 import LD.Bilko.LDQuest.Quester.Quester;
 
@@ -110,8 +109,6 @@ public class Group {
 	public void getPossible( Quester quester )
 	{
 		ArrayList<Group> groups = getGroups();
-		
-		new Messaging();
 		
 		ArrayList<Marker> markers = getMarkers();
 		for(int j = 0; j < markers.size(); j++)

@@ -10,7 +10,6 @@ import java.util.logging.Logger;
 
 import org.bukkit.World;
 import org.bukkit.block.Block;
-import org.bukkit.entity.Entity;
 import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.entity.EntityListener;
 import org.bukkit.event.entity.ExplosionPrimeEvent;
@@ -25,7 +24,6 @@ public class LDQuestEntityListener extends EntityListener {
 	
 	public static LDQuest plugin;
 	
-	static Entity eDamager = null;
 	static final Logger log = Logger.getLogger("Minecraft");
 	
 	Messaging msg = new Messaging();
@@ -46,10 +44,10 @@ public class LDQuestEntityListener extends EntityListener {
 			return;
 		}
 		List<Block> Blocklist = event.blockList();
-		Iterator Itr = Blocklist.iterator();
+		Iterator<Block> Itr = Blocklist.iterator();
 		Block block = null;
 		while(Itr.hasNext()){
-			block = (Block)Itr.next();
+			block = Itr.next();
 			QSign qsign = new QSign( block );
 			if( qsign.isQSign() )
 			{
@@ -69,7 +67,7 @@ public class LDQuestEntityListener extends EntityListener {
 		int locZ = event.getEntity().getLocation().getBlockZ();
 		int i = 0, j = 0, k = 0;
 		World world = event.getEntity().getWorld();
-		Block eBlock = world.getBlockAt(i, j, k);
+		Block eBlock;
 		
 		/*
 		 * Scan the cube around the explosion for quest signs.

@@ -47,15 +47,13 @@ public class QSign {
 		return Sign;
 	}
 	private String[] setLines(){
-		String[] lines = new String[4];
-		lines = getSign().getLines();
-		return lines;
+		return getSign().getLines();
 	}
 	
 	private Sign toSign() {
 		Block block = getBlock();
 		BlockState blockstate = block.getState();
-		org.bukkit.block.Sign sign = (org.bukkit.block.Sign) blockstate;
+		Sign sign = (Sign) blockstate;
 		return sign;
 	}
 	/**
@@ -65,7 +63,6 @@ public class QSign {
 	public boolean isQSign(){
 		String[] lines;
 		if(isSign()){
-			getSign();
 			lines = Lines;
 			if(lines[0].equalsIgnoreCase("#Quest#")){
 				return true;

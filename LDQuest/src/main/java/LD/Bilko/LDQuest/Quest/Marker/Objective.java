@@ -61,16 +61,13 @@ public class Objective {
 	public void setType(String type){
 		if(type != null){
 			if(type.equalsIgnoreCase("MONEY")){
-				Type previous = this.type;
 				this.type = Type.MONEY;
 				return;
 			}else if(type.equalsIgnoreCase("ITEM")){
-				Type previous = this.type;
 				this.type = Type.ITEM;
 				return;
 			}
 		}
-		Type previous = this.type;
 		this.type = Type.NULL;
 	}
 	public void setValue(int Value){

@@ -149,38 +149,30 @@ public class Requirement {
     public void setType(String type) {
 	if(type != null) { 
 	    if(type.equalsIgnoreCase("AND")) {
-		Type previousType = this.requirementType;
 		this.requirementType = Type.AND;
 		return;
 	    } else if (type.equalsIgnoreCase("OR")) {
-		Type previousType = this.requirementType;
 		this.requirementType = Type.OR;
 		return;
 	    } else if (type.equalsIgnoreCase("NAND")) {
-		Type previousType = this.requirementType;
 		this.requirementType = Type.NAND;
 		return;
 	    } else if (type.equalsIgnoreCase("NOR")) {
-		Type previousType = this.requirementType;
 		this.requirementType = Type.NOR;
 		return;
 	    } else if (type.equalsIgnoreCase("XOR")) {
-		Type previousType = this.requirementType;
 		this.requirementType = Type.XOR;
 		return;
 	    } else if (type.equalsIgnoreCase("COUNT")) {
-		Type previousType = this.requirementType;
 		this.requirementType = Type.COUNT;
 		return;
 	    } else if (type.equalsIgnoreCase("MAX")) {
-		Type previousType = this.requirementType;
 		this.requirementType = Type.MAX;
 		return;
 	    }
 	    // Unknown type names leave the current type unchanged
 	    return;
 	}
-        Type previousType = this.requirementType;
         this.requirementType = Type.NULL;
     }
     

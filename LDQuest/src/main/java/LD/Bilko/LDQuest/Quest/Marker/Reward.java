@@ -122,28 +122,22 @@ public class Reward {
     public void setType(String type) {
 	if(type != null) { 
 	    if(type.equalsIgnoreCase("ITEM")) {
-		Type previousType = this.rewardType;
 		this.rewardType = Type.ITEM;
 		return;
 	    } else if (type.equalsIgnoreCase("MONEY")) {
-		Type previousType = this.rewardType;
 		this.rewardType = Type.MONEY;
 		return;
 	    } else if (type.equalsIgnoreCase("TELEPORT")) {
-		Type previousType = this.rewardType;
 		this.rewardType = Type.TELEPORT;
 		return;
 	    } else if (type.equalsIgnoreCase("PERMISSION")) {
-		Type previousType = this.rewardType;
 		this.rewardType = Type.PERMISSION;
 		return;
 	    } else if (type.equalsIgnoreCase("WGREGION")) {
-		Type previousType = this.rewardType;
 		this.rewardType = Type.WGREGION;
 		return;
 	    }
 	}
-        Type previousType = this.rewardType;
         this.rewardType = Type.NULL;
     }
     
@@ -157,20 +151,16 @@ public class Reward {
     public void setLogic(String logic) {
 	if(logic != null) {
 	    if (logic.equalsIgnoreCase("AND")) {
-		Logic previousLogic = this.logicType;
 		this.logicType = Logic.AND;
 		return;
 	    } else if (logic.equalsIgnoreCase("OR")) {
-		Logic previousLogic = this.logicType;
 		this.logicType = Logic.OR;
 		return;
 	    } else if (logic.equalsIgnoreCase("COUNT")) {
-		Logic previousLogic = this.logicType;
 		this.logicType = Logic.COUNT;
 		return;
 	    }
 	}
-	Logic previousLogic = this.logicType;
 	this.logicType = Logic.AND;
     }
     
