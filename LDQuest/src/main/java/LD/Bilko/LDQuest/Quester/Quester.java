@@ -55,13 +55,13 @@ public class Quester {
 	
 	private HashMap<MovementCounter, Integer> MovementCounter = new HashMap<MovementCounter, Integer>();
 
-	private Player Quester;
+	private Player player;
 	
 	public Quester(){
 	}
 	
 	public Quester(Player player) {
-		Quester = player;
+		this.player = player;
 	}
 	
 	public int getQuesterID(){
@@ -69,7 +69,7 @@ public class Quester {
 	}
 
 	public Player getPlayer(){
-		return Quester;
+		return player;
 	}
 
 	public int getTimesComplete(Quest quest){
@@ -125,8 +125,8 @@ public class Quester {
 		this.QuesterID = QuesterID;
 	}
 	
-	public void setPlayer(Player quester){
-		Quester = quester;
+	public void setPlayer(Player player){
+		this.player = player;
 	}
 	
 	public void setComplete(Marker marker, int count){

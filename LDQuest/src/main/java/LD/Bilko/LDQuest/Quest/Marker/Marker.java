@@ -68,8 +68,8 @@ public class Marker {
 			notes[1] = "Note001";
 			notes[2] = "Note002";
 			notes[3] = "Note003";
-			Note notes2 = new Note(notes, 100);
-			return notes2;
+			Note placeholder = new Note(notes, 100);
+			return placeholder;
 		}
 		return Note;
 	}
@@ -77,9 +77,9 @@ public class Marker {
 	 * The index must fit the note's array. For the placeholder, that means 0 to 3.
 	 */
 	public String getNote(int index){
-		Note notes = getNote();
-		String[] notess = notes.getNote();
-		String msg = notess[index];
+		Note note = getNote();
+		String[] lines = note.getNote();
+		String msg = lines[index];
 		return msg;
 	}
 	public ArrayList<Objective> getObjectives(){

@@ -139,7 +139,7 @@ public class Requirement {
 	this.RequiredQuests.clear();
     }
     
-    public void clearRequiredMarkerts() {
+    public void clearRequiredMarkers() {
 	this.RequiredMarkers.clear();
     }
     

@@ -48,8 +48,8 @@ public class Reward {
         COUNT
     }
     
-    private ArrayList<Requirement> REQUIREMENTS = new ArrayList<Requirement>();
-    private ArrayList<Reward> REWARDS = new ArrayList<Reward>();
+    private ArrayList<Requirement> Requirements = new ArrayList<Requirement>();
+    private ArrayList<Reward> Rewards = new ArrayList<Reward>();
 
     
     /**
@@ -97,19 +97,19 @@ public class Reward {
     }
     
     public ArrayList<Requirement> getRequirements() {
-	return this.REQUIREMENTS;
+	return this.Requirements;
     }
     
     public ArrayList<Reward> getRewards() {
-	return this.REWARDS;
+	return this.Rewards;
     }
     
-    public void setRewardID(int RequirementID) {
-	this.RewardID = RequirementID;
+    public void setRewardID(int RewardID) {
+	this.RewardID = RewardID;
     }
     
-    public void setRewardGroupID(int RequirementGroupID) {
-	this.RewardGroupID = RequirementGroupID;
+    public void setRewardGroupID(int RewardGroupID) {
+	this.RewardGroupID = RewardGroupID;
     }
  
     public void setType(Type Type) {
@@ -181,19 +181,19 @@ public class Reward {
     }
     
     public void setRewards(ArrayList<Reward> rewards) {
-	this.REWARDS = rewards;
+	this.Rewards = rewards;
     }
     
     public void setRequirements(ArrayList<Requirement> requirements) {
-	this.REQUIREMENTS = requirements;
+	this.Requirements = requirements;
     }
     
     public void addRequirement(Requirement requirement) {
-	this.REQUIREMENTS.add(requirement);
+	this.Requirements.add(requirement);
     }
     
     public void clearRequirements() {
-	this.REQUIREMENTS.clear();
+	this.Requirements.clear();
     }
    
     /**

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class Counter {
 	
 	ArrayList<PlayerKillCounter> PlayerKillCounters = new ArrayList<PlayerKillCounter>();
-	ArrayList<PlayerDamageCounter> PlayerDamageCounter = new ArrayList<PlayerDamageCounter>();
+	ArrayList<PlayerDamageCounter> PlayerDamageCounters = new ArrayList<PlayerDamageCounter>();
 	ArrayList<KillCounter> KillCounters = new ArrayList<KillCounter>();
 	ArrayList<DamageCounter> DamageCounters = new ArrayList<DamageCounter>();
 	ArrayList<BlockDestroyCounter> BlockDestroyCounters = new ArrayList<BlockDestroyCounter>();
